@@ -17,7 +17,8 @@ class AdLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public void onAdLoaded(InterstitialAd interstitialAd) {
-
+        this.activity.mInterstitialAd = interstitialAd;
+        interstitialAd.setFullScreenContentCallback(new AdContentCallback(this));
     }
 
     @Override

@@ -147,7 +147,8 @@ public class MainActivity extends AppCompatActivity {
     InterstitialAd mInterstitialAd;
 
     private void loadInterstitialAd() {
-
+        InterstitialAd.load(this, "ca-app-pub-3940256099942544/1033173712",
+                new AdRequest.Builder().build(), new AdLoadCallback(this));
     }
 
     @Override
