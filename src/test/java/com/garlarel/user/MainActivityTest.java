@@ -63,7 +63,7 @@ public class MainActivityTest {
         assertTrue(settings.getJavaScriptEnabled());
         assertTrue(settings.getDomStorageEnabled());
         assertFalse(settings.supportMultipleWindows());
-        assertShown(webView);
+        assertOnline();
     }
 
     @Test
@@ -104,20 +104,20 @@ public class MainActivityTest {
         assertOffline();
         client.onPageStarted(webView, DASHBOARD, null);
         client.onPageFinished(webView, DASHBOARD);
-        assertShown(webView);
+        assertOnline();
     }
 
     @Test
     public void subResourceErrorChangesNothing() {
         client.onReceivedError(webView, request("https://dashboard.example/logo.png", false), null);
-        assertShown(webView);
+        assertOnline();
     }
 
     @Test
     public void retryShowsTheWebViewAndReloads() {
         client.onReceivedError(webView, request(DASHBOARD, true), null);
         activity.findViewById(R.id.btnRetry).performClick();
-        assertShown(webView);
+        assertOnline();
         assertEquals(1, shadowOf(webView).getReloadInvocations());
     }
 
@@ -190,9 +190,9 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void assertShown(View view) {
-        assertEquals(View.VISIBLE, view.getVisibility());
-        assertEquals(view == webView ? View.GONE : View.VISIBLE, offline.getVisibility());
+    private void assertOnline() {
+        assertEquals(View.VISIBLE, webView.getVisibility());
+        assertEquals(View.GONE, offline.getVisibility());
     }
 
     private void assertOffline() {
