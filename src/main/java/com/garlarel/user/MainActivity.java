@@ -142,7 +142,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Package-private so AdLoadCallback can clear it; null means no ad to show on exit.
+     * Package-private so AdLoadCallback can set and clear it; null means no ad to show on exit.
      */
     InterstitialAd mInterstitialAd;
 
